@@ -1,12 +1,26 @@
 package com.example
 
+import android.os.Bundle
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
+import androidx.activity.compose.setContent
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Email
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.Build
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.outlined.Email
+import androidx.compose.material.icons.outlined.Home
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material.icons.outlined.Build
+import androidx.compose.material.icons.outlined.PlayArrow
 import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
@@ -21,6 +35,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
@@ -37,6 +52,22 @@ import com.example.ui.screens.ServicesScreen
 import com.example.ui.theme.LimeLight
 import com.example.ui.theme.MutedSlate
 import com.example.ui.theme.TealDark
+
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent { MainAppScreen() }
+    }
+}
+
+/** The bottom bar's tabs, in bar order. */
+enum class AppTab(val title: String, val selectedIcon: ImageVector, val unselectedIcon: ImageVector, val testTag: String) {
+    HOME("Home", Icons.Filled.Home, Icons.Outlined.Home, "tab_home"),
+    ABOUT("About", Icons.Filled.Info, Icons.Outlined.Info, "tab_about"),
+    SERVICES("Services", Icons.Filled.Build, Icons.Outlined.Build, "tab_services"),
+    PROGRAMMES("Programmes", Icons.Filled.PlayArrow, Icons.Outlined.PlayArrow, "tab_programmes"),
+    CONTACT("Contact", Icons.Filled.Email, Icons.Outlined.Email, "tab_contact")
+}
 
 /**
  * Root screen: one Scaffold with header, bottom bar and call button, whose content swaps tabs in

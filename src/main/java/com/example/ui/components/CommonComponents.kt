@@ -1,11 +1,20 @@
 package com.example.ui.components
 
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -15,16 +24,33 @@ import androidx.compose.material.icons.filled.Call
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.delay
 
+import com.example.R
 import com.example.ui.theme.LimeDark
 import com.example.ui.theme.LimeLight
 import com.example.ui.theme.MutedSlate
@@ -97,4 +123,84 @@ private fun AnimatedVisibilityScope.SessionCompleteContent() {
 @Composable
 private fun RowScope.DoneButtonContent() {
     Text("Done", fontWeight = FontWeight.Bold)
+}
+
+/** App header: icon, the app's name and a Call button. */
+@Composable
+fun PDAHeader(onCall: () -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth().background(Color.White).padding(12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Image(painterResource(R.drawable.ic_app_icon), contentDescription = null, modifier = Modifier.size(36.dp))
+        Spacer(modifier = Modifier.width(10.dp))
+        Text(
+            stringResource(R.string.app_name),
+            modifier = Modifier.weight(1f),
+            color = TealDark,
+            fontSize = 20.sp,
+            fontWeight = FontWeight.Bold
+        )
+        CallButton(onCall)
+    }
+}
+
+@Composable
+fun CallButton(onCall: () -> Unit) {
+    Button(onClick = onCall, colors = ButtonDefaults.buttonColors(containerColor = TealDark)) {
+        CallButtonContent()
+    }
+}
+
+@Composable
+fun PulsingCallButton(onCall: () -> Unit) {
+    val scale by rememberInfiniteTransition(label = "pulse").animateFloat(
+        initialValue = 1f,
+        targetValue = 1.12f,
+        animationSpec = infiniteRepeatable(tween(800), RepeatMode.Reverse),
+        label = "pulseScale"
+    )
+    FloatingActionButton(
+        onClick = onCall,
+        modifier = Modifier.scale(scale),
+        containerColor = TealDark,
+        contentColor = Color.White
+    ) {
+        Icon(Icons.Default.Call, contentDescription = "Call")
+    }
+}
+
+/** Counts down once a second from [seconds] as soon as it opens; Reset starts again. */
+@Composable
+fun ExerciseSessionDialog(exerciseName: String, seconds: Int, onDismiss: () -> Unit) {
+    var secondsLeft by remember { mutableIntStateOf(seconds) }
+    var runs by remember { mutableIntStateOf(0) }
+    LaunchedEffect(runs) {
+        secondsLeft = seconds
+        while (secondsLeft > 0) {
+            delay(1000)
+            secondsLeft--
+        }
+    }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(exerciseName, modifier = Modifier.weight(1f))
+                IconButton(onClick = onDismiss) { CloseIconContent() }
+            }
+        },
+        text = {
+            Column(horizontalAlignment = Alignment.CenterHorizontally, modifier = Modifier.fillMaxWidth()) {
+                Text("%d:%02d".format(secondsLeft / 60, secondsLeft % 60), fontSize = 36.sp, color = TealDark)
+                AnimatedVisibility(visible = secondsLeft == 0) { SessionCompleteContent() }
+            }
+        },
+        dismissButton = { TextButton(onClick = { runs++ }) { ResetButtonContent() } },
+        confirmButton = {
+            Button(onClick = onDismiss, colors = ButtonDefaults.buttonColors(containerColor = TealDark)) {
+                DoneButtonContent()
+            }
+        }
+    )
 }
