@@ -167,8 +167,8 @@ fun MainAppScreen() {
                                     selectedServiceForDetail = serviceId
                                     currentTab = AppTab.SERVICES
                                 },
-                                onNavigateToContact = { serviceId ->
-                                    preselectedServiceForContact = serviceId
+                                onNavigateToContact = { serviceTitle ->
+                                    preselectedServiceForContact = serviceTitle
                                     currentTab = AppTab.CONTACT
                                 },
                                 onCall = { ActionHelper.dialPhone(context, "0100000000") }
@@ -190,8 +190,8 @@ fun MainAppScreen() {
                         AppTab.SERVICES -> {
                             ServicesScreen(
                                 initialExpandedServiceId = selectedServiceForDetail,
-                                onNavigateToContact = { srvName ->
-                                    preselectedServiceForContact = srvName
+                                onNavigateToContact = { serviceTitle ->
+                                    preselectedServiceForContact = serviceTitle
                                     currentTab = AppTab.CONTACT
                                 },
                                 onCall = { ActionHelper.dialPhone(context, "0100000000") }
